@@ -18,5 +18,5 @@ public interface AccountRepository extends JpaRepository<Account, String>  {
      List<Account> findByFirstName(@Param("name") String p_sFirstName);
     
      /**  retour: collection (list) d'objets Accounts ayant ce nom  */
-    List<Account> findByLastName(@Param("name") String p_sLastname);
+    List<Account> findByLastName(@Param("name") String p_sLastName);
 }
